@@ -78,7 +78,7 @@ public class M4399InterstitialVideoAd {
             if (mIsReward && !mOnReward) {
                 mOnReward = true;
                 ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.M4399_AD, AdCallbackType.ON_REWARD, 0,
-                        "on interstitial video ad click reward.", AdType.INTERSTITIAL, mEventType, mIsReward);
+                        "on interstitial video ad click reward.", AdType.INTERSTITIAL_VIDEO, mEventType, mIsReward);
             }
             analytics(AdChannel.M4399_AD, AdCallbackType.CLICK_AD, AdType.INTERSTITIAL_VIDEO, mEventType, mIsReward,
                     mPosId);

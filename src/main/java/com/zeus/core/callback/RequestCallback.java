@@ -1,0 +1,4 @@
+package com.zeus.core.callback;
+
+public interface RequestCallback extends Callback {
+}
