@@ -130,6 +130,7 @@ public class ZeusSdkTest implements OnChannelPayListener, RequestCallback, ZeusE
         assertEquals("点击广告才能获得奖励！", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
         passMillis(0);
+        assertEquals(4, answers.size());
         passMillis(2000);
         assertEquals("[ERROR_AD 1402, READY_AD, SHOW_AD, CLOSE_AD, ON_REWARD_FAILED, REQUEST_AD, READY_AD]",
                 answers.toString());
