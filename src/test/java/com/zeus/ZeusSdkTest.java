@@ -147,8 +147,8 @@ public class ZeusSdkTest implements OnChannelPayListener, RequestCallback, ZeusE
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         passMillis(0);
         passMillis(2000);
-        assertEquals("[ERROR_AD video 1602, READY_AD video, SHOW_AD video, SHOW_AD, CLICK_AD video, ON_REWARD video, "
-                + "PLAY_FINISH video, CLOSE_AD video, REQUEST_AD, READY_AD video]", answers.toString());
+        assertEquals("[ERROR_AD video 1602, READY_AD video, SHOW_AD video, CLICK_AD video, ON_REWARD video, "
+                + "PLAY_FINISH video, CLOSE_AD video, REQUEST_AD video, READY_AD video]", answers.toString());
     }
 
     private static void waitForSize(Collection<?> items, int size) throws InterruptedException {

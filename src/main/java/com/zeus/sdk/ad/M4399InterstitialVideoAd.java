@@ -153,19 +153,15 @@ public class M4399InterstitialVideoAd {
                 mInterstitialAd.show();
                 mCache = true;
                 mReady = false;
-                ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.M4399_AD, AdCallbackType.SHOW_AD, 0,
-                        "interstitial ad show.", AdType.INTERSTITIAL, mEventType, mIsReward);
                 if (mIsReward && PluginTools.adGuideSwitch()) {
                     ToastUtils.showLong(AresAdSdk.getInstance().getContext(), INTERSTITIAL_GUIDE_HINT);
                 }
-                analytics(AdChannel.M4399_AD, AdCallbackType.SHOW_AD, AdType.INTERSTITIAL, mEventType, mIsReward,
-                        mPosId);
             }
         } else {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.M4399_AD, AdCallbackType.REQUEST_AD, 0,
-                    "interstitial ad request.", AdType.INTERSTITIAL, mEventType, mIsReward);
+                    "interstitial ad request.", AdType.INTERSTITIAL_VIDEO, mEventType, mIsReward);
             LogUtils.d(TAG, "[m4399 current interstitial id] " + mPosId);
-            analytics(AdChannel.M4399_AD, AdCallbackType.REQUEST_AD, AdType.INTERSTITIAL, null, false, mPosId);
+            analytics(AdChannel.M4399_AD, AdCallbackType.REQUEST_AD, AdType.INTERSTITIAL_VIDEO, null, false, mPosId);
             mOnLoaded = false;
             mInterstitialAd = new AdUnionFullScreenVideo(mActivity, mPosId, ZeusSDK.getInstance().isLandscapeGame() ?
                     2 : 1,
