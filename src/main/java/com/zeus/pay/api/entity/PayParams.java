@@ -54,5 +54,4 @@ public class PayParams {
     public String getDeveloperPayload() {
         return developerPayload;
     }
-
 }
