@@ -15,10 +15,10 @@ final class OrderCallback implements RequestCallback {
     }
 
     public void onOrderResponse(String data) {
-        OrderInfo extra = new OrderInfo(orderId, data);
-        LogUtils.d(OrderManager.TAG, "[order to server success] " + extra);
+        OrderInfo orderInfo = new OrderInfo(orderId, data);
+        LogUtils.d(OrderManager.TAG, "[order to server success] " + orderInfo);
         if (callback != null) {
-            callback.onSuccess(extra);
+            callback.onSuccess(orderInfo);
         }
     }
 
