@@ -27,9 +27,9 @@ class RedeemTask implements Runnable {
         } else if ("user_id".equals(code)) {
             RedeemManager.showUserId();
         } else if (!TextUtils.isEmpty(code) && code.startsWith("Test_area_") && code.length() >= 14) {
-            String parsed = code.substring(10);
-            TestAreaConfig.setTestArea(parsed);
-            RedeemManager.setTestArea(parsed);
+            String testArea = code.substring(10);
+            TestAreaConfig.setTestArea(testArea);
+            RedeemManager.setTestArea(testArea);
         } else {
             if (callback.callback != null) {
                 callback.callback.onSuccess(code);
