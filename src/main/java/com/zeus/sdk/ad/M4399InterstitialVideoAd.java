@@ -31,7 +31,7 @@ public class M4399InterstitialVideoAd {
     private static final String INTERSTITIAL_GUIDE_HINT = "点击广告才能获得奖励！";
 
     private AdUnionFullScreenVideo mInterstitialAd;
-    private OnAuFullScreenVideoAdListener mOnAuInterstitialAdListener = new OnAuFullScreenVideoAdListener() {
+    private OnAuFullScreenVideoAdListener mOnAuFullScreenVideoAdListener = new OnAuFullScreenVideoAdListener() {
         @Override
         public void onVideoAdLoaded() {
             mReady = true;
@@ -118,7 +118,7 @@ public class M4399InterstitialVideoAd {
         // orientation: 2 for landscape games, 1 for portrait
         mInterstitialAd = new AdUnionFullScreenVideo(mActivity, mPosId, ZeusSDK.getInstance().isLandscapeGame() ?
                 2 : 1,
-                mOnAuInterstitialAdListener);
+                mOnAuFullScreenVideoAdListener);
     }
 
     public void setParams(String eventType, boolean isReward) {
@@ -165,7 +165,7 @@ public class M4399InterstitialVideoAd {
             mOnLoaded = false;
             mInterstitialAd = new AdUnionFullScreenVideo(mActivity, mPosId, ZeusSDK.getInstance().isLandscapeGame() ?
                     2 : 1,
-                    mOnAuInterstitialAdListener);
+                    mOnAuFullScreenVideoAdListener);
         }
     }
 
