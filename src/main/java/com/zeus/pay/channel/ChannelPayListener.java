@@ -39,7 +39,7 @@ class ChannelPayListener implements OnChannelPayListener {
         ZeusEventManager.getInstance().onEvent(6, "pay success");
         LogUtils.d(ChannelPayManager.TAG, "[onPaySuccess] " + channelPayResult);
         PayAmountRecorder.record(manager.currentOrder.getPayParams().getPrice());
-        this.manager.handlePaySuccess(this.manager.currentOrder, channelPayResult);
+        manager.handlePaySuccess(manager.currentOrder, channelPayResult);
         ZeusSDK.getInstance().runOnMainThread(new PaySuccessTask(this, channelPayResult));
         // analytics
         PayEvent payEvent = new PayEvent();
