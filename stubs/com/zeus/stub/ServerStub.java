@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ServerStub implements HttpHandler {
 
-    public final Map<String, String> orders = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> mOrders = new ConcurrentHashMap<String, String>();
     public final Set<String> paid = ConcurrentHashMap.newKeySet();
     public final List<String> events = new CopyOnWriteArrayList<String>();
     private final Properties mCodes = new Properties();
@@ -51,8 +51,8 @@ public class ServerStub implements HttpHandler {
         String answer = "ok";
         if ("/order".equals(path)) {
             answer = UUID.randomUUID().toString();
-            orders.put(answer, body);
-        } else if ("/paid".equals(path) && orders.containsKey(body)) {
+            mOrders.put(answer, body);
+        } else if ("/paid".equals(path) && mOrders.containsKey(body)) {
             paid.add(body);
         } else if ("/redeem".equals(path)) {
             answer = (String) mCodes.remove(body);
